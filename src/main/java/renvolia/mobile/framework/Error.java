@@ -1,0 +1,17 @@
+package renvolia.mobile.framework;
+
+public class Error {
+    /**
+     * This shares -1 with ERROR_GENERAL, so the two codes are indistinguishable.
+     */
+    public static int ERROR_HTTPERROR = -1;
+    public static int ERROR_GENERAL = -1;
+    public static int ERROR_INVALIDRESPONSE = -102;
+
+    public static int ERROR_INVALIDMASTER = -201;
+
+    public static int ERROR_NOURL = -301;
+    public static int ERROR_NOIMAGEBYTECODES = -302;
+
+	public static int ERROR_NO_CONNECTION = -303;
+}
