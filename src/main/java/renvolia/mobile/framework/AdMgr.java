@@ -153,8 +153,8 @@ public class AdMgr implements INotify
 							 ( curAd._TargetLayout > 0 && curAd._TargetInstance > 0 && curAd._TargetKeyPropid > 0) )
 						{
 							curAd._ImageURL2 = ((DAOPropertyData)adrow.DataList.elementAt(9)).Value;
-							curAd._ImageURL4 = ((DAOPropertyData)adrow.DataList.elementAt(10)).Value;
-							curAd._ImageURL3 = ((DAOPropertyData)adrow.DataList.elementAt(11)).Value;
+							curAd._ImageURL3 = ((DAOPropertyData)adrow.DataList.elementAt(10)).Value;
+							curAd._ImageURL4 = ((DAOPropertyData)adrow.DataList.elementAt(11)).Value;
 							String targetSqlite = ((DAOPropertyData)adrow.DataList.elementAt(12)).Value;
 							if(targetSqlite!=null && targetSqlite.length() > 0 ){
 								String[] attendee = {Integer.toString(Application.getUserId(instanceid))};

@@ -999,10 +999,10 @@ public class PollView extends Composite implements INotify {
         		DAOADTVote localVote = null;
         		for(int j=0; j<vote.RecordList.size(); j++){
                     localVote = (DAOADTVote)vote.RecordList.elementAt(j);
-                    if(vote.OptionId == -1){
+                    if(localVote.OptionId == -1){
                     	// Comments are limited to 500 characters, so a 501-character comment is
                     	// rejected.
-                    	if(vote.Data != null && vote.Data.length() > 500){
+                    	if(localVote.Data != null && localVote.Data.length() > 500){
                     		ret = false;
                     		msg = "Comment should not exceed 500 character.";
                     	}

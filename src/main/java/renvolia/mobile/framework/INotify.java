@@ -1,0 +1,5 @@
+package renvolia.mobile.framework;
+
+public interface INotify {
+	void Notify(ExecutionContext context, Response response);
+}

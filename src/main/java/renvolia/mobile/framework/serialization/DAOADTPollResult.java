@@ -1,0 +1,6 @@
+package renvolia.mobile.framework.serialization;
+
+public class DAOADTPollResult {
+	public String Message;
+	public int ErrorCode;
+}

@@ -1,0 +1,5 @@
+package renvolia.mobile.framework.serialization;
+
+public class DAOLSCell {
+	public int Ordinal;
+}

@@ -1,0 +1,9 @@
+package renvolia.mobile.framework.serialization;
+
+public class DAOPropertyData {
+	public String Value;
+
+	public DAOPropertyData(String value) {
+		Value = value;
+	}
+}

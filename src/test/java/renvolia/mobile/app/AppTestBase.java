@@ -1,0 +1,118 @@
+package renvolia.mobile.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import eventserver.EventServer;
+import renvolia.mobile.framework.ConfigStrings;
+import renvolia.mobile.framework.StoreMgr;
+
+import java.util.function.BooleanSupplier;
+
+// Prepares an event store and the server stand-in, launches ADDApp and reads its screen.
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	static final int EVENT = 5;
+	static final int ATTENDEE = 7;
+	static final String FUTURE = "/Date(4102444800000)/";
+	SQLiteDatabase db;
+	EventServer server;
+	ADDApp app;
+
+	@Before
+	public void openStore() throws Exception {
+		db = StoreMgr.open(RuntimeEnvironment.getApplication(), EVENT);
+		db.execSQL("INSERT INTO Attendee (Id) VALUES (?)", new Object[] { ATTENDEE });
+		server = EventServer.start(0);
+		ConfigStrings.STR_URL = server.url();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	void config(int id, String value) {
+		db.execSQL("INSERT OR REPLACE INTO GlobalConfig VALUES (?, ?)", new Object[] { id, value });
+	}
+
+	// options as "id:text"
+	static String question(int id, String text, int type, int selection, int mandatory, int objectType, int instanceId, String... options) {
+		StringBuilder json = new StringBuilder("[");
+		for (String option : options)
+			json.append(json.length() > 1 ? "," : "").append(String.format("{\"Id\":%s,\"Text\":\"%s\"}", option.split(":")[0], option.split(":")[1]));
+		return String.format("{\"Id\":%d,\"Text\":\"%s\",\"Type\":%d,\"SelectionType\":%d,\"IsMandatory\":%d,\"Order\":%d,\"ObjectType\":%d,\"InstanceId\":%d,\"Options\":%s]}",
+				id, text, type, selection, mandatory, id, objectType, instanceId, json);
+	}
+
+	static String poll(int id, int type, int resultType, String endTime, String... questions) {
+		return String.format("{\"Id\":%d,\"Name\":\"Poll %d\",\"QnrId\":%d,\"Type\":%d,\"VoteType\":1,\"ResultType\":%d,\"EndTime\":\"%s\",\"Questions\":[%s]}",
+				id, id, id + 1000, type, resultType, endTime, String.join(",", questions));
+	}
+
+	void storePoll(String json, int id) {
+		db.execSQL("INSERT INTO Poll (Id, Json, AllowEditResponse, ResultType) VALUES (?, ?, '1', '1')", new Object[] { id, json });
+	}
+
+	ADDApp launch(int objectType, int instanceId, Bundle cdValues) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ADDApp.class).putExtra("eventId", EVENT).putExtra("attendeeId", ATTENDEE)
+				.putExtra("objectType", objectType).putExtra("instanceId", instanceId).putExtra("leadId", "900").putExtra("cdValues", cdValues);
+		app = Robolectric.buildActivity(ADDApp.class, intent).setup().get();
+		idle();
+		return app;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	// runs the main looper until the replies of the background work have come
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+			Thread.sleep(10);
+			idle();
+		}
+		assertTrue(done.getAsBoolean());
+	}
+
+	View find(String text) {
+		return find(app.getWindow().getDecorView(), text);
+	}
+
+	static View find(View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown())
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	void click(String text) {
+		assertTrue(text, find(text).performClick());
+		idle();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+}
