@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -23,6 +24,8 @@ import eventserver.EventServer;
 import renvolia.mobile.framework.ConfigStrings;
 import renvolia.mobile.framework.StoreMgr;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 // Prepares an event store and the server stand-in, launches ADDApp and reads its screen.
@@ -95,8 +98,14 @@ public abstract class AppTestBase {
 		return find(app.getWindow().getDecorView(), text);
 	}
 
+	// the shown comment field
+	EditText comment() {
+		return (EditText) find(app.getWindow().getDecorView(), null);
+	}
+
+	// a shown TextView with the text, or with null the shown EditText
 	static View find(View view, String text) {
-		if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown())
+		if (view instanceof TextView && view.isShown() && (text == null ? view instanceof EditText : text.equals(((TextView) view).getText().toString())))
 			return view;
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -108,8 +117,24 @@ public abstract class AppTestBase {
 	}
 
 	void click(String text) {
-		assertTrue(text, find(text).performClick());
+		View view = find(text);
+		assertTrue(text, view != null);
+		view.performClick();
 		idle();
+	}
+
+	// each row's columns joined by |
+	List<String> rows(String sql) {
+		List<String> rows = new ArrayList<String>();
+		try (android.database.Cursor cursor = db.rawQuery(sql, null)) {
+			while (cursor.moveToNext()) {
+				List<String> columns = new ArrayList<String>();
+				for (int i = 0; i < cursor.getColumnCount(); i++)
+					columns.add(cursor.getString(i));
+				rows.add(String.join("|", columns));
+			}
+		}
+		return rows;
 	}
 
 	static String toast() {

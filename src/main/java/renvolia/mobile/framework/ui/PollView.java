@@ -1028,6 +1028,8 @@ public class PollView extends Composite implements INotify {
         	
         if(3 != poll.Questions[currentQNo].Type){
         	if(q.SelectionType == 2){
+                // a comment rejected above stays rejected once an option is found
+                boolean commentRejected = !ret;
                 ret = false;
                 msg = "Please select a response before you proceed.";
                 DAOADTVote localVote = null;
@@ -1044,6 +1046,10 @@ public class PollView extends Composite implements INotify {
                         msg = null;
                         ret = true;
                     }
+                }
+                if(commentRejected && ret){
+                    ret = false;
+                    msg = "Comment should not exceed 500 character.";
                 }
             }
             else{
