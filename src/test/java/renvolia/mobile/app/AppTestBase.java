@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,11 +23,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import eventserver.EventServer;
+import renvolia.mobile.framework.CommMgr;
 import renvolia.mobile.framework.ConfigStrings;
+import renvolia.mobile.framework.Cookie;
+import renvolia.mobile.framework.Response;
 import renvolia.mobile.framework.StoreMgr;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 // Prepares an event store and the server stand-in, launches ADDApp and reads its screen.
@@ -37,6 +47,8 @@ public abstract class AppTestBase {
 	SQLiteDatabase db;
 	EventServer server;
 	ADDApp app;
+	HttpServer files;
+	final Map<String, Integer> hits = new ConcurrentHashMap<String, Integer>();
 
 	@Before
 	public void openStore() throws Exception {
@@ -49,6 +61,40 @@ public abstract class AppTestBase {
 	@After
 	public void stopServer() {
 		server.stop();
+		if (files != null)
+			files.stop(0);
+	}
+
+	// serves the bytes at the path on this machine, counting the requests; gives its URL
+	String serve(final String path, final byte[] bytes) throws Exception {
+		if (files == null) {
+			files = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+			files.start();
+		}
+		files.createContext(path, exchange -> {
+			hits.merge(path, 1, Integer::sum);
+			exchange.sendResponseHeaders(200, bytes.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(bytes);
+			}
+		});
+		return "http://127.0.0.1:" + files.getAddress().getPort() + path;
+	}
+
+	// a call to the server; its reply, on the main thread, comes after those of all earlier calls
+	static Response call(String method, Object... params) throws InterruptedException {
+		final Response[] reply = new Response[1];
+		CommMgr.execute(true, new Cookie(method, EVENT), method, (context, response) -> {
+			assertTrue(Looper.myLooper() == Looper.getMainLooper());
+			reply[0] = response;
+		}, params);
+		waitFor(() -> reply[0] != null);
+		return reply[0];
+	}
+
+	// how many answers the server holds for the attendee
+	static int stored(int objectType, int instanceId) throws InterruptedException {
+		return (Integer) call("CU_POLL_RESULT", "" + objectType, "" + instanceId, "" + ATTENDEE).getRetObject();
 	}
 
 	void config(int id, String value) {
@@ -61,7 +107,7 @@ public abstract class AppTestBase {
 		for (String option : options)
 			json.append(json.length() > 1 ? "," : "").append(String.format("{\"Id\":%s,\"Text\":\"%s\"}", option.split(":")[0], option.split(":")[1]));
 		return String.format("{\"Id\":%d,\"Text\":\"%s\",\"Type\":%d,\"SelectionType\":%d,\"IsMandatory\":%d,\"Order\":%d,\"ObjectType\":%d,\"InstanceId\":%d,\"Options\":%s]}",
-				id, text, type, selection, mandatory, id, objectType, instanceId, json);
+				id, text, type, selection, mandatory, id % 10, objectType, instanceId, json);
 	}
 
 	static String poll(int id, int type, int resultType, String endTime, String... questions) {
@@ -114,6 +160,19 @@ public abstract class AppTestBase {
 					return found;
 			}
 		return null;
+	}
+
+	// the texts of all shown TextViews
+	String screen() {
+		return screen(app.getWindow().getDecorView());
+	}
+
+	static String screen(View view) {
+		String text = view instanceof TextView && view.isShown() ? ((TextView) view).getText() + "\n" : "";
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				text += screen(((ViewGroup) view).getChildAt(i));
+		return text;
 	}
 
 	void click(String text) {
