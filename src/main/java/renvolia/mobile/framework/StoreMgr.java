@@ -18,7 +18,13 @@ public class StoreMgr {
 
 	// Opens the event's store, creating it from schema.sql on first use.
 	public static SQLiteDatabase open(Context context, int eventId) {
-		SQLiteDatabase db = new SQLiteOpenHelper(context, "event" + eventId + ".db", null, 1) {
+		String name = "event" + eventId + ".db";
+		SQLiteDatabase db = _stores.get(eventId);
+		if (db != null && db.isOpen() && db.getPath().equals(context.getDatabasePath(name).getPath()))
+			return db;
+		if (db != null)
+			db.close();
+		db = new SQLiteOpenHelper(context, name, null, 1) {
 			@Override
 			public void onCreate(SQLiteDatabase db) {
 				try (InputStream in = StoreMgr.class.getResourceAsStream("schema.sql")) {

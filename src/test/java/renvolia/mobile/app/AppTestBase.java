@@ -32,6 +32,7 @@ import renvolia.mobile.framework.StoreMgr;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -79,6 +80,13 @@ public abstract class AppTestBase {
 			}
 		});
 		return "http://127.0.0.1:" + files.getAddress().getPort() + path;
+	}
+
+	// a URL on this machine where nothing listens
+	static String closedUrl() throws Exception {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			return "http://127.0.0.1:" + socket.getLocalPort() + "/web";
+		}
 	}
 
 	// a call to the server; its reply, on the main thread, comes after those of all earlier calls

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import renvolia.mobile.framework.ConfigStrings;
 import renvolia.mobile.framework.Error;
 
-import java.net.ServerSocket;
 
 public class ServerTest extends AppTestBase {
 	void storeThreeQuestions(int type, int resultType) {
@@ -88,11 +87,7 @@ public class ServerTest extends AppTestBase {
 		assertNotNull(call("CU_POLL_RESULT", "23009", "11", "7").getRetObject());
 		ConfigStrings.STR_URL = serve("/bad/CU_POLL_RESULT", "not json".getBytes()).replace("/CU_POLL_RESULT", "");
 		assertEquals(Error.ERROR_INVALIDRESPONSE, call("CU_POLL_RESULT").getError().getErrorCode());
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		ConfigStrings.STR_URL = "http://127.0.0.1:" + port + "/web";
+		ConfigStrings.STR_URL = closedUrl();
 		assertEquals(Error.ERROR_NO_CONNECTION, call("CU_POLL_RESULT").getError().getErrorCode());
 	}
 }
