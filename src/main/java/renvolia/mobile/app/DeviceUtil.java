@@ -18,6 +18,6 @@ public class DeviceUtil {
 
 	// 1 when a is later than b, 0 when equal, -1 when earlier
 	public int CompareDates(Date a, Date b) {
-		return a.compareTo(b);
+		return Integer.signum(a.compareTo(b));
 	}
 }
