@@ -56,6 +56,7 @@ public class ConfMenuItemMgr {
 			retVal= (Integer.parseInt(((DAOPropertyData)((DAOInstanceData)attobj.RecordList.elementAt(0)).DataList.elementAt(0)).Value) == Application.getUserId(instanceid))? true : false;
 		   
 		}catch(Exception ex){
+			RenvoliaException.InnerException(ex);
 	      }
 		return retVal;
 	}

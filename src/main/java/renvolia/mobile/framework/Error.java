@@ -1,10 +1,7 @@
 package renvolia.mobile.framework;
 
 public class Error {
-    /**
-     * This shares -1 with ERROR_GENERAL, so the two codes are indistinguishable.
-     */
-    public static int ERROR_HTTPERROR = -1;
+    public static int ERROR_HTTPERROR = -101;
     public static int ERROR_GENERAL = -1;
     public static int ERROR_INVALIDRESPONSE = -102;
 

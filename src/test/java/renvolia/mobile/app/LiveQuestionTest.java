@@ -56,4 +56,12 @@ public class LiveQuestionTest extends AppTestBase {
 		assertEquals(0, rows("SELECT * FROM LiveQnResult").size());
 		assertEquals(1, stored(10046, 61));
 	}
+
+	@Test
+	public void anUnreadableQuestionIsReportedAndNotShown() {
+		db.execSQL("INSERT INTO Question VALUES (62, 'not json')");
+		launch(10046, 62, null);
+		assertEquals("Failed to load the poll.", toast());
+		assertNull(find("Submit"));
+	}
 }

@@ -2,6 +2,7 @@ package renvolia.mobile.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,7 +84,9 @@ public class ServerTest extends AppTestBase {
 
 	@Test
 	public void failedCallsComeBackAsErrors() throws Exception {
-		assertEquals(Error.ERROR_HTTPERROR, call("CU_NO_SUCH_METHOD").getError().getErrorCode());
+		int httpError = call("CU_NO_SUCH_METHOD").getError().getErrorCode();
+		assertEquals(Error.ERROR_HTTPERROR, httpError);
+		assertNotEquals(Error.ERROR_GENERAL, httpError);
 		assertNotNull(call("CU_POLL_RESULT", "23009", "11", "7").getRetObject());
 		ConfigStrings.STR_URL = serve("/bad/CU_POLL_RESULT", "not json".getBytes()).replace("/CU_POLL_RESULT", "");
 		assertEquals(Error.ERROR_INVALIDRESPONSE, call("CU_POLL_RESULT").getError().getErrorCode());

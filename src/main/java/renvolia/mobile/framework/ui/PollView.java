@@ -224,6 +224,7 @@ public class PollView extends Composite implements INotify {
 		        catch(Exception e) {
 		            RenvoliaException.InnerException(e);
 		            setStatus("Failed to load the poll.", 3);
+		            return;
 		        }
 		        if(liveQuestion.Options.length <= 0)
 		        	return;
@@ -952,7 +953,7 @@ public class PollView extends Composite implements INotify {
                 if(iresponse.getRetObject() != null)
                 	daoPollResult =  (DAOADTPollResult)iresponse.getRetObject();
                 if(daoPollResult == null)
-                    setStatus("Your feedback couldn't be submitted now. Please try again later.", 1);
+                    setStatus("Your feedback couldn't be submitted now. Please try again later.", 3);
                 else {
 	                setStatus(daoPollResult.Message, 1);
 	                if(daoPollResult.ErrorCode != 0){
