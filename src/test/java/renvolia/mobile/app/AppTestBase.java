@@ -60,7 +60,9 @@ public abstract class AppTestBase {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
+		// the worker's earlier requests are answered first: a server stopped under a request may never answer it
+		call("CU_NO_SUCH_METHOD");
 		server.stop();
 		if (files != null)
 			files.stop(0);
