@@ -84,7 +84,7 @@ public class AdMgr implements INotify
 
         if(_ads.size() >0 )
         {
-        	 checkAd = (!(((DAOAdData)_ads.elementAt(0)))._RequestedFromServer);
+        	 checkAd = !((DAOAdData)_ads.elementAt(0))._RequestedFromServer;
         }
 
         if(checkAd)
@@ -125,7 +125,7 @@ public class AdMgr implements INotify
 				if (adobjs.RecordList != null) {
 					int respondersize = adobjs.RecordList.size();
 					for (int i = 0; i < respondersize; i++) {
-						Boolean qualifiedAd=false;
+						boolean qualifiedAd=false;
 						DAOAdData curAd = new DAOAdData();
 						 DAOInstanceData adrow = (DAOInstanceData)adobjs.RecordList.elementAt(i);
 						 curAd._AdvertiserID = Integer.parseInt (((DAOPropertyData)adrow.DataList.elementAt(0)).Value);
@@ -225,7 +225,6 @@ public class AdMgr implements INotify
 		try
       {
          Cookie cookie =(Cookie)context.getCookie();
-         cookie.getMethod();
          int  advertId = Integer.parseInt(cookie.getContext1());
          int  retry = Integer.parseInt(cookie.getContext2().toString());
          byte[] blob = (byte[])resp.getRetObject();

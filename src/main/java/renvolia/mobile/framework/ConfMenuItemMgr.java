@@ -32,7 +32,7 @@ public class ConfMenuItemMgr {
 		synchronized(_Lock)
 		{
 			if(_mapConfMenuItem.containsKey(menukey) == true){
-				arrDaoConfMenuItems = (Vector)_mapConfMenuItem.get(menukey);
+				arrDaoConfMenuItems = _mapConfMenuItem.get(menukey);
 				while(index < arrDaoConfMenuItems.size()){
 					DAOConfMenuItem daoConfMenuItem = (DAOConfMenuItem)arrDaoConfMenuItems.get(index);
 					if(daoConfMenuItem.getMenuItemKey() != null && daoConfMenuItem.getMenuItemKey().equalsIgnoreCase(menuKey))
@@ -99,7 +99,7 @@ public class ConfMenuItemMgr {
 						DAOConfMenuItem menuItem = new DAOConfMenuItem(menuid, menuitemkey, order, label, icon, data, TargetSqlite);
 						
 						String menukey = String.format(Locale.US, "%d",menuid);
-						Vector menuItems = (Vector)_mapConfMenuItem.get(menukey);
+						Vector menuItems = _mapConfMenuItem.get(menukey);
 						if(menuItems == null)
 						{
 							menuItems = new Vector();

@@ -483,9 +483,9 @@ public class PollView extends Composite implements INotify {
     	// one step at a time from index 0.
     	if(votes.size() < qno + 1){
             DAOADTVote vote = new DAOADTVote();
-            vote.QuestionId = new Integer(poll.Questions[qno].Id);
-            vote.ObjectType = new Integer(poll.Questions[qno].ObjectType);
-            vote.InstanceId = new Integer(poll.Questions[qno].InstanceId);
+            vote.QuestionId = poll.Questions[qno].Id;
+            vote.ObjectType = poll.Questions[qno].ObjectType;
+            vote.InstanceId = poll.Questions[qno].InstanceId;
             votes.insertElementAt(vote, qno);
     	}
         DAOADTPollQuestion q = poll.Questions[qno];
@@ -910,7 +910,6 @@ public class PollView extends Composite implements INotify {
         {
             // The error is not checked, and the current question is redrawn whether or not votes
             // were returned.
-            iresponse.getError();
             DAOOpResult daoOp = (DAOOpResult) iresponse.getRetObject();
             if(daoOp != null && daoOp.instData != null)
             {
