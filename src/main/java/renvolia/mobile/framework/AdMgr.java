@@ -32,8 +32,8 @@ public class AdMgr implements INotify
 		Refresh();
 	}
 
-	// retry selects which of the ad's four images the blob belongs to
-	private void SetImage(int advertId, byte[] blob , int retry){
+	// imageNumber selects which of the ad's four images the blob belongs to
+	private void SetImage(int advertId, byte[] blob , int imageNumber){
        if(blob==null)
            return;
        if (_defaultPtAd._AdvertiserID != advertId )
@@ -41,13 +41,13 @@ public class AdMgr implements INotify
     	   for(int i=0; i<_ads.size();i++){
     		   DAOAdData ad = (DAOAdData)_ads.elementAt(i);
     		   if(ad._AdvertiserID == advertId){
-    			   if(retry==1){
+    			   if(imageNumber==1){
 		        	   ad._imgBitmap = Application.getTheApp().GetDeviceFactory().GetUtil().getBitmap(blob);
-					}else if (retry==2){
+					}else if (imageNumber==2){
 			        	   ad._imgBitmap2 = Application.getTheApp().GetDeviceFactory().GetUtil().getBitmap(blob);
-					} else if (retry==3){
+					} else if (imageNumber==3){
 			        	   ad._imgBitmap3 = Application.getTheApp().GetDeviceFactory().GetUtil().getBitmap(blob);
-			       }else if (retry==4){
+			       }else if (imageNumber==4){
 			        	   ad._imgBitmap4 = Application.getTheApp().GetDeviceFactory().GetUtil().getBitmap(blob);
 			       }
     			   ad._RequestedFromServer=true;
@@ -56,13 +56,13 @@ public class AdMgr implements INotify
     	   }
        }else
        {
-	        if(retry==1){
+	        if(imageNumber==1){
 	        	_defaultPtAd._imgBitmap = Application.getTheApp().GetDeviceFactory().GetUtil().getBitmap(blob);
-			}else if (retry==2){
+			}else if (imageNumber==2){
 				_defaultPtAd._imgBitmap2 = Application.getTheApp().GetDeviceFactory().GetUtil().getBitmap(blob);
-			}else if (retry==3){
+			}else if (imageNumber==3){
 				_defaultPtAd._imgBitmap3 = Application.getTheApp().GetDeviceFactory().GetUtil().getBitmap(blob);
-			}else if (retry==4){
+			}else if (imageNumber==4){
 				_defaultPtAd._imgBitmap4 = Application.getTheApp().GetDeviceFactory().GetUtil().getBitmap(blob);
 			}
 
@@ -114,10 +114,10 @@ public class AdMgr implements INotify
 	  }
 	}
 
-    public void Init(int instanceid){
+    public void Init(int eventId){
 		try
 		{
-			DAOInstanceData adobjs =StoreMgr.FilterResultStore.GetRowsForRawSQL(ADOBJSELECT, null, instanceid);
+			DAOInstanceData adobjs =StoreMgr.FilterResultStore.GetRowsForRawSQL(ADOBJSELECT, null, eventId);
 
 			synchronized (_Lock)
 			{
@@ -140,15 +140,15 @@ public class AdMgr implements INotify
 						 curAd._ImageURL = ((DAOPropertyData)adrow.DataList.elementAt(5)).Value;
 
 						 //Targeting
-						 DAOPropertyData targetTypeProp = ((DAOPropertyData)adrow.DataList.elementAt(6));
-						 if(targetTypeProp.Value != null && targetTypeProp.Value.length() > 0)
-							 curAd._TargetLayout = Integer.parseInt(targetTypeProp.Value);
-						 DAOPropertyData targetKeyProp = ((DAOPropertyData)adrow.DataList.elementAt(7));
-						 if(targetKeyProp.Value != null && targetKeyProp.Value.length() > 0)
-							 curAd._TargetInstance = Integer.parseInt(targetKeyProp.Value);
-						 DAOPropertyData targetValueProp = ((DAOPropertyData)adrow.DataList.elementAt(8));
-						 if(targetValueProp.Value != null && targetValueProp.Value.length() > 0)
-							 curAd._TargetKeyPropid = Integer.parseInt(targetValueProp.Value);
+						 DAOPropertyData targetLayoutProp = (DAOPropertyData)adrow.DataList.elementAt(6);
+						 if(targetLayoutProp.Value != null && targetLayoutProp.Value.length() > 0)
+							 curAd._TargetLayout = Integer.parseInt(targetLayoutProp.Value);
+						 DAOPropertyData targetInstanceProp = (DAOPropertyData)adrow.DataList.elementAt(7);
+						 if(targetInstanceProp.Value != null && targetInstanceProp.Value.length() > 0)
+							 curAd._TargetInstance = Integer.parseInt(targetInstanceProp.Value);
+						 DAOPropertyData targetKeyPropIdProp = (DAOPropertyData)adrow.DataList.elementAt(8);
+						 if(targetKeyPropIdProp.Value != null && targetKeyPropIdProp.Value.length() > 0)
+							 curAd._TargetKeyPropid = Integer.parseInt(targetKeyPropIdProp.Value);
 						if(  (curAd._ImageURL!=null && curAd._ImageURL.length() > 0) ||
 							 ( curAd._TargetLayout > 0 && curAd._TargetInstance > 0 && curAd._TargetKeyPropid > 0) )
 						{
@@ -157,8 +157,8 @@ public class AdMgr implements INotify
 							curAd._ImageURL4 = ((DAOPropertyData)adrow.DataList.elementAt(11)).Value;
 							String targetSqlite = ((DAOPropertyData)adrow.DataList.elementAt(12)).Value;
 							if(targetSqlite!=null && targetSqlite.length() > 0 ){
-								String[] attendee = {Integer.toString(Application.getUserId(instanceid))};
-								DAOInstanceData attobj = StoreMgr.FilterResultStore.GetRowsForRawSQL(ATTENDEETG.replace("arg@2", targetSqlite), attendee, instanceid);
+								String[] attendee = {Integer.toString(Application.getUserId(eventId))};
+								DAOInstanceData attobj = StoreMgr.FilterResultStore.GetRowsForRawSQL(ATTENDEETG.replace("arg@2", targetSqlite), attendee, eventId);
 								if (attobj.RecordList.size() > 0)
 								{
 									qualifiedAd = true;
@@ -172,10 +172,10 @@ public class AdMgr implements INotify
 								_ads.addElement(curAd);
 							}
 
-							ImageMgr.getImage(new Cookie("GET_IMAGE", Integer.toString(curAd._AdvertiserID), "1", instanceid), curAd._ImageURL, this);
-							ImageMgr.getImage(new Cookie("GET_IMAGE", Integer.toString(curAd._AdvertiserID), "2", instanceid), curAd._ImageURL2, this);
-							ImageMgr.getImage(new Cookie("GET_IMAGE", Integer.toString(curAd._AdvertiserID), "3", instanceid), curAd._ImageURL3, this);
-							ImageMgr.getImage(new Cookie("GET_IMAGE", Integer.toString(curAd._AdvertiserID), "4", instanceid), curAd._ImageURL4, this);
+							ImageMgr.getImage(new Cookie("GET_IMAGE", Integer.toString(curAd._AdvertiserID), "1", eventId), curAd._ImageURL, this);
+							ImageMgr.getImage(new Cookie("GET_IMAGE", Integer.toString(curAd._AdvertiserID), "2", eventId), curAd._ImageURL2, this);
+							ImageMgr.getImage(new Cookie("GET_IMAGE", Integer.toString(curAd._AdvertiserID), "3", eventId), curAd._ImageURL3, this);
+							ImageMgr.getImage(new Cookie("GET_IMAGE", Integer.toString(curAd._AdvertiserID), "4", eventId), curAd._ImageURL4, this);
 						}
 					}
 				}
@@ -226,10 +226,10 @@ public class AdMgr implements INotify
       {
          Cookie cookie =(Cookie)context.getCookie();
          int  advertId = Integer.parseInt(cookie.getContext1());
-         int  retry = Integer.parseInt(cookie.getContext2().toString());
+         int  imageNumber = Integer.parseInt(cookie.getContext2().toString());
          byte[] blob = (byte[])resp.getRetObject();
 
-        	 SetImage(advertId, blob, retry);
+        	 SetImage(advertId, blob, imageNumber);
 
       }catch(Exception ex){
          Trace.WriteInfo("AdMgr.Notify", ex.getMessage());

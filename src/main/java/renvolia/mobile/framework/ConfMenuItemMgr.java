@@ -44,27 +44,27 @@ public class ConfMenuItemMgr {
 		}
 	}
 	
-	public static boolean isQualifiedAttendeeForMenu(String whereClause,int instanceid){
+	public static boolean isQualifiedAttendeeForMenu(String whereClause,int eventId){
 		String SQL = "SELECT Id FROM Attendee WHERE Id = @Pm1 AND (" + whereClause + ")";
 		boolean retVal=false;
 		try{
-			String[] attendee ={Integer.toString( Application.getUserId(instanceid))};
-			DAOInstanceData attobj = StoreMgr.FilterResultStore.GetRowsForRawSQL(SQL,attendee, instanceid );
+			String[] attendee ={Integer.toString( Application.getUserId(eventId))};
+			DAOInstanceData attobj = StoreMgr.FilterResultStore.GetRowsForRawSQL(SQL,attendee, eventId );
 			if (attobj.RecordList== null || attobj.RecordList.size() <= 0)
 				return false;
 			
-			retVal= (Integer.parseInt(((DAOPropertyData)((DAOInstanceData)attobj.RecordList.elementAt(0)).DataList.elementAt(0)).Value) == Application.getUserId(instanceid))? true : false;
+			retVal= (Integer.parseInt(((DAOPropertyData)((DAOInstanceData)attobj.RecordList.elementAt(0)).DataList.elementAt(0)).Value) == Application.getUserId(eventId))? true : false;
 		   
 		}catch(Exception ex){
 			RenvoliaException.InnerException(ex);
 	      }
 		return retVal;
 	}
-	public void init(int instanceid)
+	public void init(int eventId)
 	{
 		try
 		{
-			DAOInstanceData cmobjs = StoreMgr.FilterResultStore.GetRowsForRawSQL(CMSELECT, null, instanceid);
+			DAOInstanceData cmobjs = StoreMgr.FilterResultStore.GetRowsForRawSQL(CMSELECT, null, eventId);
 			synchronized(_Lock)
 			{
 				_mapConfMenuItem.clear();
@@ -91,7 +91,7 @@ public class ConfMenuItemMgr {
 						
 						// Preload the icon; the result is not needed here
 						if(icon != null && icon.length() > 0 )
-							ImageMgr.getImage(new Cookie("GET_IMAGE", instanceid), icon, new INotify(){
+							ImageMgr.getImage(new Cookie("GET_IMAGE", eventId), icon, new INotify(){
 								public void Notify(ExecutionContext context, Response response){
 								}
 							});

@@ -64,7 +64,7 @@ public class PollView extends Composite implements INotify {
 	 * currentQNo indexes both poll.Questions and votes.
 	 */
 	int currentQNo = 0;
-	boolean qNo = false;
+	boolean resumeAtLastAnswer = false;
     int totalQCount = 0;
 	int objectType = -1;
     String allowEdit = null; 
@@ -287,7 +287,7 @@ public class PollView extends Composite implements INotify {
 		            DAOPropertyData resultTypedata =  (DAOPropertyData)rec.DataList.elementAt(1);
 		            allowEdit = allowEditdata.Value;
 		            resultType = resultTypedata.Value;
-		            qNo = true;
+		            resumeAtLastAnswer = true;
 			        // The question is not shown here. The flow continues through Notify:
 			        // CU_POLL_RESULT leads to qnResponse, and CU_SUBMIT_Qn_Response loads the
 			        // stored votes and then calls showQuestion.
@@ -531,9 +531,9 @@ public class PollView extends Composite implements INotify {
                 }
                 if(poll.Type == 8 || poll.Type == 2) {
                 	if(allowSaveResponse.equals("1")) {
-		            	// Clearing qNo stops LoadQuestionVotes from moving currentQNo when the
-		            	// reply to this save arrives.
-		            	qNo = false;
+		            	// Clearing resumeAtLastAnswer stops LoadQuestionVotes from moving currentQNo
+		            	// when the reply to this save arrives.
+		            	resumeAtLastAnswer = false;
 		                // This call is asynchronous. It runs before currentQNo is advanced, so
 		                // params[6] carries the Order of the question just answered. The Notify
 		                // reply then redraws whatever currentQNo is by then.
@@ -734,14 +734,14 @@ public class PollView extends Composite implements INotify {
     		return;
     	}
     	try {
-	    	String deviceId = Integer.toString(Application.getUserId(_layout.getEventId()));
+	    	String userId = Integer.toString(Application.getUserId(_layout.getEventId()));
             // The answers ride in the cookie context so Notify can store them locally once the
             // server accepts them.
             Cookie cookie = new Cookie("CU_SUBMIT_LIVE_FEEDBACK", null, answers, _layout.getEventId());
 	        Object[] params = new Object[3];
 	        params[0] = Integer.toString(liveQuestion.Id);
 	        params[1] = answers;
-	        params[2] = deviceId;
+	        params[2] = userId;
 	        CommMgr.execute(true, cookie, "CU_SUBMIT_LIVE_FEEDBACK", this, params);
     	}
         catch (Exception e) {
@@ -758,12 +758,12 @@ public class PollView extends Composite implements INotify {
     			DAOADTVote vote = (DAOADTVote)votes.elementAt(i);
     			if(vote.RecordList != null){
     				for(int j = 0 ; j<vote.RecordList.size(); j++){
-    					DAOADTVote voteArray = (DAOADTVote)vote.RecordList.elementAt(j);
-    					voteArray.ObjectType = vote.ObjectType;
-    					voteArray.InstanceId = vote.InstanceId;
+    					DAOADTVote v = (DAOADTVote)vote.RecordList.elementAt(j);
+    					v.ObjectType = vote.ObjectType;
+    					v.InstanceId = vote.InstanceId;
     					// Only entries not marked deleted are sent on this path.
-    					if(voteArray.IsDeleted == 0 )
-    						answer.add(voteArray);
+    					if(v.IsDeleted == 0 )
+    						answer.add(v);
     				}
     			}
     			else {
@@ -859,12 +859,13 @@ public class PollView extends Composite implements INotify {
                 vote.ObjectType = Integer.parseInt(fld.Value);
                 tempVotes.add(vote);
                 fld = (DAOPropertyData)rec.DataList.elementAt(6);
-                // The order is 1-based, matching reConstructPoll's numbering. With qNo set, order
-                // 4 gives currentQNo 3, the fourth question's index. The last row with an order
-                // above 1 wins, and order 1 leaves currentQNo as it was.
+                // The order is 1-based, matching reConstructPoll's numbering. With
+                // resumeAtLastAnswer set, order 4 gives currentQNo 3, the fourth question's
+                // index. The last row with an order above 1 wins, and order 1 leaves currentQNo
+                // as it was.
                 int order = Integer.parseInt(fld.Value);
                 // resume at the last answered question
-                if(qNo == true && order > 1) {
+                if(resumeAtLastAnswer == true && order > 1) {
                 	order = order - 1;
                 	currentQNo = order;
                 }
