@@ -5,15 +5,9 @@ public final class R {
     }
 
     public static final class string {
-        public static final int tagmanager_preview_dialog_button;
-        public static final int tagmanager_preview_dialog_message;
-        public static final int tagmanager_preview_dialog_title;
-
-        static {
-            tagmanager_preview_dialog_button = 2131755290;
-            tagmanager_preview_dialog_message = 2131755291;
-            tagmanager_preview_dialog_title = 2131755292;
-        }
+        public static final int tagmanager_preview_dialog_button = 2131755290;
+        public static final int tagmanager_preview_dialog_message = 2131755291;
+        public static final int tagmanager_preview_dialog_title = 2131755292;
 
         private string() {
         }
